@@ -1,0 +1,27 @@
+package com.taltato.tools.screenshotanimator;
+
+import android.content.DialogInterface;
+
+class CutEndDismissListener implements DialogInterface.OnDismissListener {
+
+	CutEndDismissListener(final MainActivity activity, final SelectionOption option) {
+		this.activity = activity;
+		this.option = option;
+	}
+	
+	final MainActivity activity;
+	
+	private final SelectionOption option;
+
+	@Override
+	public void onDismiss(DialogInterface dialogInterface) {
+		
+	    // Every value including 0 is saved; it is read once so the stored and shown numbers agree.
+	    int value = option.getValue();
+	    activity.preferences.setInt(activity.getString(R.string.pref_cut_end), value);
+		activity.cutEndPref.setSummary(new StringBuilder().append(
+			activity.getString(R.string.selected_value)).append(": ")
+			.append(value).toString());
+	}
+
+}
