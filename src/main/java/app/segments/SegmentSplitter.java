@@ -74,14 +74,16 @@ public class SegmentSplitter {
 		// A copy, because splitAt edits the list it is given and availableRanges must stay as
 		// passed.
 		List<ByteRange> rest = new ArrayList<ByteRange>(availableRanges);
+		long restStart = 0;
 		for (final ByteRange desired : desiredRanges) {
 			final long rangeStart = converter.toBytes(desired.getOffset());
-			final Pair split1 = splitAt(rest, converter.getSegmentConverter(), rangeStart);
+			final Pair split1 = splitAt(rest, converter.getSegmentConverter(), rangeStart - restStart);
 			final Pair split2 = splitAt((List<ByteRange>) split1.getSecond(), converter.getSegmentConverter(),
-					rangeStart + desired.getLength());
+					desired.getLength());
 			final List<ByteRange> segmentsInRange = (List<ByteRange>) split2.getFirst();
 			newAvailableRanges.addAll(segmentsInRange);
 			rest = (List<ByteRange>) split2.getSecond();
+			restStart = rangeStart + desired.getLength();
 		}
 
 		return newAvailableRanges;

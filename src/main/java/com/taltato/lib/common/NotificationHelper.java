@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
 
 public class NotificationHelper {
 
@@ -24,25 +24,25 @@ public class NotificationHelper {
 			return false;
 
 		// A zero small icon returns false and nothing is posted.
-		final af builder = new af(context);
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
 		if (smallIcon == 0)
 			return false;
 
-		builder.a(smallIcon);
+		builder.setSmallIcon(smallIcon);
 
 		if (largeIcon != 0)
-			builder.a(BitmapFactory.decodeResource(context.getResources(), largeIcon));
+			builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon));
 		if (title != null)
-			builder.a(title);
+			builder.setContentTitle(title);
 		if (message != null)
-			builder.b(message);
+			builder.setContentText(message);
 		if (intent != null)
-			builder.a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+			builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
 		if (ticker != null)
-			builder.c(ticker);
+			builder.setTicker(ticker);
 
-		final Notification notification = builder.a();
+		final Notification notification = builder.getNotification();
 
 		if (notification != null) {
 			// ORed in, so flags set by the builder are kept.

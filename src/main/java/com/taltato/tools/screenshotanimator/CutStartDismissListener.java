@@ -17,8 +17,8 @@ class CutStartDismissListener implements DialogInterface.OnDismissListener {
 	public void onDismiss(DialogInterface dialogInterface) {
 		
 	    // Every value including 0 is saved; it is read once so the stored and shown numbers agree.
-	    int value = option.getValue();
-	    activity.preferences.setInt(activity.getString(R.string.pref_cut_start), value);
+	    int value = option.getCurrentValue();
+	    activity.prefs.putInt2(activity.getString(R.string.pref_cut_start), value);
 		activity.cutStartPref.setSummary(new StringBuilder().append(
 			activity.getString(R.string.selected_value)).append(": ")
 			.append(value).toString());

@@ -12,9 +12,9 @@ class DelegatingPreferenceClickListener implements Preference.OnPreferenceClickL
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		// Every click goes to the save-location handler, whichever preference was clicked, and its
+		// Every click goes to the timescale handler, whichever preference was clicked, and its
 		// result becomes the handled flag.
-		return activity.onSaveLocationPreferenceSelected(preference);
+		return activity.showTimescaleDialog(preference);
 	}
 
 }

@@ -18,9 +18,9 @@ class DurationDismissListener implements DialogInterface.OnDismissListener {
 		
 		// Unlike the timescale and timestamp listeners, 0 is saved here too; the value is read
 		// once so stored and shown numbers match.
-		int value = option.getValue();
+		int value = option.getCurrentValue();
 		
-		activity.preferences.setInt(activity.getString(R.string.pref_duration),
+		activity.prefs.putInt2(activity.getString(R.string.pref_duration),
                 value);
 		activity.durationPref.setSummary(new StringBuilder()
     		.append(activity.getString(R.string.duration_of_screenshot))

@@ -14,6 +14,7 @@ import com.taltato.lib.common.Preferences;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -117,6 +118,8 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 				handler.post(new ErrorToastTask(this));
 				return; // note the finally block
 			}
+			// The names are capture times in milliseconds, so name order is capture order.
+			Arrays.sort(images);
 
 			Preferences prefs = new Preferences(this);
 			// Holds the number of the next video; PostRecordingActivity subtracts one to find the

@@ -94,12 +94,30 @@ public class MainActivity extends PreferenceActivity {
 	 * Opens at the stored value; the dismiss listener gets the dialog to read the chosen value.
 	 * Returning true consumes the preference click.
 	 */
-	private boolean showTimescaleDialog(Preference pref) {
+	final boolean showTimescaleDialog(Preference pref) {
 		SelectionOption fpsDialog = new SelectionOption(this, prefs.getInt(getString(R.string.pref_timescale), 1));
 		fpsDialog.setTitle(getString(R.string.timescale));
 		fpsDialog.setOnDismissListener(new TimescaleDismissListener(this, fpsDialog));
 		fpsDialog.show();
 		return true;
+	}
+
+	final void onActionClick() {
+		if (canStartCapture()) {
+			onToggleClicked();
+		}
+	}
+
+	/**
+	 * The promo is due once the current time has reached the stored time; the default 0 makes it
+	 * due on the first start.
+	 */
+	final boolean needsBatchUninstallPrompt() {
+		return System.currentTimeMillis() >= prefs.getLong("PREF_SHOW_BATCH_UNINSTALL_AFTER", 0);
+	}
+
+	final void updateBatchUninstallState() {
+		prefs.putLong2("PREF_SHOW_BATCH_UNINSTALL_AFTER", System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
 	}
 
 	/**
@@ -201,6 +219,7 @@ public class MainActivity extends PreferenceActivity {
 		addPreferencesFromResource(R.xml.settings);
 		// The toggle and preference code read prefs, so it must be set before they run.
 		prefs = new Preferences(this);
+		setupViews();
 
 		// Runs on its own thread, off the main thread.
 		new Thread(new DeferredBatchUninstallTask(this)).start();

@@ -10,7 +10,7 @@ class PostRecordingAdListener extends com.google.android.gms.ads.a_2 {
 	
 	@Override
 	public void b() {
-		// Forwards this call to the activity's onAdClosed with no other work.
-		activity.onAdClosed();
+		// When the ad closes, the activity goes back to the main screen.
+		activity.returnToMain();
 	}
 }

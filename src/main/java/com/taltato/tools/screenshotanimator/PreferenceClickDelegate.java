@@ -19,6 +19,6 @@ class PreferenceClickDelegate implements Preference.OnPreferenceClickListener {
 
 		// The activity's result is returned as is, so it decides whether the click counts as
 		// handled.
-		return activity.onPreferenceSelected(preference);
+		return activity.showPtsDialog(preference);
 	}
 }

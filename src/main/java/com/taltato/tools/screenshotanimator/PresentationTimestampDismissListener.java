@@ -17,17 +17,17 @@ class PresentationTimestampDismissListener implements DialogInterface.OnDismissL
 	public void onDismiss(final DialogInterface dialogInterface) {
 		
 		// A value of 0 is ignored, leaving both the stored setting and the summary unchanged.
-		if (option.getValue() != 0) {
+		if (option.getCurrentValue() != 0) {
 		    
-		    activity.preferences.setInt(activity.getString(R.string.pref_pts), option.getValue());
+		    activity.prefs.putInt2(activity.getString(R.string.pref_pts), option.getCurrentValue());
 			
 		    // Two-line summary: the description label, then for 25 the selected-value label
 		    // followed by ": 25".
-		    activity.presentationTimestampPref.setSummary(new StringBuilder()
+		    activity.ptsPref.setSummary(new StringBuilder()
 			.append(activity.getString(R.string.presentation_timestamp_in_timescale))
 			.append("\n")
 			.append(activity.getString(R.string.selected_value)).append(": ")
-			    .append(option.getValue()).toString());
+			    .append(option.getCurrentValue()).toString());
 		}
 	}
 

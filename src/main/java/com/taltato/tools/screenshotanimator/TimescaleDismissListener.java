@@ -17,14 +17,14 @@ class TimescaleDismissListener implements DialogInterface.OnDismissListener {
 	public void onDismiss(DialogInterface dialogInterface) {
 		
 	    // A value of 0 is ignored, leaving both the stored setting and the summary unchanged.
-	    if (option.getValue() != 0) {
+	    if (option.getCurrentValue() != 0) {
 
-		activity.preferences.setInt(activity.getString(R.string.pref_timescale),
-			option.getValue());
+		activity.prefs.putInt2(activity.getString(R.string.pref_timescale),
+			option.getCurrentValue());
 		// For 30 the summary is the selected-value label, then ": 30 ", then the seconds label.
 		activity.timescalePref.setSummary(new StringBuilder().append(
 			activity.getString(R.string.selected_value)).append(": ")
-			.append(option.getValue()).append(" ").append(
+			.append(option.getCurrentValue()).append(" ").append(
 				activity.getString(R.string.seconds)).toString());
 	    }
 	}

@@ -1,6 +1,13 @@
 package com.taltato.tools.screenshotanimator;
 
-import a.a.c.a.b_2;
+import org.jcodec.common.NIOUtils;
+import org.jcodec.common.SeekableByteChannel;
+import org.jcodec.common.model.Size;
+import org.jcodec.containers.mp4.Brand;
+import org.jcodec.containers.mp4.MP4Packet;
+import org.jcodec.containers.mp4.TrackType;
+import org.jcodec.containers.mp4.muxer.FramesMP4MuxerTrack;
+import org.jcodec.containers.mp4.muxer.MP4Muxer;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,10 +16,10 @@ import java.io.File;
 import java.io.IOException;
 
 public class VideoEncoder {
-	private a.a.b.i sink;
-	private a.a.c.a.b.c encoder;
-	private a.a.c.a.b.b track;
-	private a.a.b.a.f picture;
+	private SeekableByteChannel sink;
+	private MP4Muxer encoder;
+	private FramesMP4MuxerTrack track;
+	private Size picture;
 	private int frameCount;
 	private int timescale;
 	private int frameDuration;
@@ -23,9 +30,9 @@ public class VideoEncoder {
 	 * frames at 0, 2, 4.
 	 */
 	public VideoEncoder(File file, int timescale, int duration, int offset) throws IOException {
-		this.sink = a.a.b.h.b(file);
-		this.encoder = new a.a.c.a.b.c(sink, a.a.c.a.a_2.MP4);
-		this.track = encoder.a(a.a.c.a.e.VIDEO, timescale);
+		this.sink = NIOUtils.writableFileChannel(file);
+		this.encoder = new MP4Muxer(sink, Brand.MP4);
+		this.track = encoder.addTrack(TrackType.VIDEO, timescale);
 		this.timescale = timescale;
 		this.frameDuration = duration;
 		this.startOffset = offset;
@@ -35,10 +42,10 @@ public class VideoEncoder {
 		// Size comes from the first frame only; later frames are not measured.
 		if (picture == null) {
 			Bitmap blank = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-			picture = new a.a.b.a.f(blank.getWidth(), blank.getHeight());
+			picture = new Size(blank.getWidth(), blank.getHeight());
 		}
-		b_2 videoBox = new b_2(a.a.b.h.a(imageFile), frameCount * frameDuration, timescale, startOffset, frameCount, true, null, frameCount * frameDuration, 0);
-		track.a(videoBox);
+		MP4Packet videoBox = new MP4Packet(NIOUtils.fetchFrom(imageFile), frameCount * frameDuration, timescale, startOffset, frameCount, true, null, frameCount * frameDuration, 0);
+		track.addFrame(videoBox);
 		frameCount++;
 	}
 
@@ -47,8 +54,8 @@ public class VideoEncoder {
 	 * last.
 	 */
 	public void finish() throws IOException {
-		track.a(a.a.c.a.b.c.a("png ", picture, "JCodec"));
-		encoder.a();
-		a.a.b.h.a(sink);
+		track.addSampleEntry(MP4Muxer.videoSampleEntry("png ", picture, "JCodec"));
+		encoder.writeHeader();
+		NIOUtils.closeQuietly(sink);
 	}
 }
