@@ -11,11 +11,6 @@ import android.view.View;
  */
 public class DialogFactory {
 	/**
-	 * Holds the dialog from the latest createDialog call; each call replaces it.
-	 */
-	private static AlertDialog currentDialog = null;
-
-	/**
 	 * Creates complex dialog and shows it
 	 */
 	public static AlertDialog createDialog(final Context ctx, final int icon,
@@ -44,9 +39,9 @@ public class DialogFactory {
 			builder.setNeutralButton(button2, button2Listener);
 		if (button3 != null && !StringUtils.isEmpty(button3))
 			builder.setNegativeButton(button3, button3Listener);
-		currentDialog = builder.create();
-		currentDialog.show();
+		final AlertDialog dialog = builder.create();
+		dialog.show();
 
-		return currentDialog;
+		return dialog;
 	}
 }

@@ -145,8 +145,8 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 			duration = duration <= 0 ? 1 : duration;
 			VideoEncoder videoEncoder = new VideoEncoder(videoFile, timescale, pts, duration);
 
-			int cutStart = prefs.getInt(getString(R.string.pref_cut_start), 1);
-			int cutEnd = prefs.getInt(getString(R.string.pref_cut_end), 1);
+			int cutStart = prefs.getInt(getString(R.string.pref_cut_start), 0);
+			int cutEnd = prefs.getInt(getString(R.string.pref_cut_end), 0);
 			int frameCut = cutStart + cutEnd;
 
 			// No cutting when nothing is cut or when it would drop every frame. Example: 10
@@ -169,6 +169,7 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			handler.post(new ErrorToastTask(this));
 			return; // note the finally block
 		} finally {
 			// Runs on every exit, including the empty case and IOException: frames are deleted and

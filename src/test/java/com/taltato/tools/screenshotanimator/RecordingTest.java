@@ -98,11 +98,16 @@ public class RecordingTest {
 	}
 
 	@Test
-	public void noFramesShowTheErrorToastAndWriteNoVideo() throws Exception {
+	public void noFramesOrAFailedEncodeShowTheErrorToastAndWriteNoVideo() throws Exception {
 		createStoppedService();
 		long number = prefs.getLong("PREF_VIDEO_NUMBER", 1);
 		service.onCaptureStopped(5000);
+		// A frame, but a save location that is gone: the video can't be written.
+		prefs.putString2(app.getString(R.string.pref_video_save_loc), new File(saveDir.getRoot(), "gone").getPath());
+		assertTrue(new File(CaptureThread.getCaptureDirectory(service), "1700000000000.png").createNewFile());
+		service.onCaptureStopped(5000);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("Error while capturing frames", ShadowToast.getTextOfLatestToast());
 		assertEquals(number, prefs.getLong("PREF_VIDEO_NUMBER", 1));
 		assertFalse(video(number).exists());
@@ -111,6 +116,8 @@ public class RecordingTest {
 	@Test
 	public void cutsKeepTheFramesBetweenUnlessTheyWouldDropAll() throws Exception {
 		createStoppedService();
+		// Unset cuts are 0, as the main screen shows them.
+		assertEncoded(0, 1, 1, 1, 0, 1, 2, 3, 4);
 		cuts(1, 2);
 		assertEncoded(0, 1, 1, 1, 1, 2);
 		cuts(2, 3);
