@@ -16,6 +16,6 @@ class InstallLaterListener implements DialogInterface.OnClickListener {
         final Calendar cal = Calendar.getInstance();
         // Hides the install dialog for three days, a fixed count rather than DAYS_TO_POSTPONE.
         cal.add(Calendar.DAY_OF_MONTH, 3);
-        prefs.putLong2(AppPromoter.KEY_SHOW_INSTALL_DIALOG_AFTER, cal.getTimeInMillis());
+        prefs.putLong(AppPromoter.KEY_SHOW_INSTALL_DIALOG_AFTER, cal.getTimeInMillis());
     }
 }

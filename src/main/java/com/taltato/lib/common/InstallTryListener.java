@@ -19,6 +19,6 @@ class InstallTryListener implements DialogInterface.OnClickListener {
         AppPromoter.openMarket(context, true, packageName);
         // No current time reaches Long.MAX_VALUE, so after Try createInstallDialog returns null
         // from then on.
-        prefs.putLong2(AppPromoter.KEY_SHOW_INSTALL_DIALOG_AFTER, Long.MAX_VALUE);
+        prefs.putLong(AppPromoter.KEY_SHOW_INSTALL_DIALOG_AFTER, Long.MAX_VALUE);
     }
 }

@@ -45,26 +45,26 @@ public class Preferences {
 		return prefs.getBoolean(key, defValue);
 	}
 
-	public boolean putInt2(final String key, final int value) {
+	public boolean putInt(final String key, final int value) {
 		if (prefs == null)
 			return false;
 		// commit writes at once and reports success; each put uses its own edit.
 		return prefs.edit().putInt(key, value).commit();
 	}
 
-	public boolean putLong2(final String key, final long value) {
+	public boolean putLong(final String key, final long value) {
 		if (prefs == null)
 			return false;
 		return prefs.edit().putLong(key, value).commit();
 	}
 
-	public boolean putString2(final String key, final String value) {
+	public boolean putString(final String key, final String value) {
 		if (prefs == null)
 			return false;
 		return prefs.edit().putString(key, value).commit();
 	}
 
-	public boolean putBoolean2(final String key, final boolean value) {
+	public boolean putBoolean(final String key, final boolean value) {
 		if (prefs == null)
 			return false;
 		return prefs.edit().putBoolean(key, value).commit();

@@ -19,6 +19,6 @@ class RateLaterListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, AppPromoter.DAYS_TO_POSTPONE);
-        prefs.putLong2(AppPromoter.KEY_SHOW_RATE_DIALOG_AFTER, cal.getTimeInMillis());
+        prefs.putLong(AppPromoter.KEY_SHOW_RATE_DIALOG_AFTER, cal.getTimeInMillis());
     }
 }

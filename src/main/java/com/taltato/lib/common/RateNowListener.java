@@ -15,7 +15,7 @@ class RateNowListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // Turns the rate dialog off first, then opens this app's store page.
-        prefs.putBoolean2(AppPromoter.KEY_SHOW_RATE_DIALOG, false);
+        prefs.putBoolean(AppPromoter.KEY_SHOW_RATE_DIALOG, false);
         AppPromoter.rateApp(context);
     }
 }

@@ -16,6 +16,6 @@ class ShareLaterListener implements DialogInterface.OnClickListener {
         final Calendar cal = Calendar.getInstance();
         // Hides the share dialog for DAYS_TO_POSTPONE days, 5 days from the click.
         cal.add(Calendar.DAY_OF_MONTH, AppPromoter.DAYS_TO_POSTPONE);
-        prefs.putLong2(AppPromoter.KEY_SHOW_SHARE_DIALOG_AFTER, cal.getTimeInMillis());
+        prefs.putLong(AppPromoter.KEY_SHOW_SHARE_DIALOG_AFTER, cal.getTimeInMillis());
     }
 }

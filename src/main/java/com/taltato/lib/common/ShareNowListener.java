@@ -15,7 +15,7 @@ class ShareNowListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // Turns the share dialog off before sharing, so it stays off even if sharing is abandoned.
-        prefs.putBoolean2(AppPromoter.KEY_SHOW_SHARE_DIALOG, false);
+        prefs.putBoolean(AppPromoter.KEY_SHOW_SHARE_DIALOG, false);
         AppPromoter.shareApp(context);
     }
 }

@@ -18,7 +18,7 @@ class CutStartDismissListener implements DialogInterface.OnDismissListener {
 		
 	    // Every value including 0 is saved; it is read once so the stored and shown numbers agree.
 	    int value = option.getCurrentValue();
-	    activity.prefs.putInt2(activity.getString(R.string.pref_cut_start), value);
+	    activity.prefs.putInt(activity.getString(R.string.pref_cut_start), value);
 		activity.cutStartPref.setSummary(new StringBuilder().append(
 			activity.getString(R.string.selected_value)).append(": ")
 			.append(value).toString());

@@ -20,7 +20,7 @@ class DurationDismissListener implements DialogInterface.OnDismissListener {
 		// once so stored and shown numbers match.
 		int value = option.getCurrentValue();
 		
-		activity.prefs.putInt2(activity.getString(R.string.pref_duration),
+		activity.prefs.putInt(activity.getString(R.string.pref_duration),
                 value);
 		activity.durationPref.setSummary(new StringBuilder()
     		.append(activity.getString(R.string.duration_of_screenshot))

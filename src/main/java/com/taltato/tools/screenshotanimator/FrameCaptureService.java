@@ -165,7 +165,7 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 			videoEncoder.finish();
 
 			// Raised only after a successful finish, so a failed encode reuses the number.
-			prefs.putLong2("PREF_VIDEO_NUMBER", videoNumber + 1);
+			prefs.putLong("PREF_VIDEO_NUMBER", videoNumber + 1);
 
 		} catch (IOException ex) {
 			ex.printStackTrace();

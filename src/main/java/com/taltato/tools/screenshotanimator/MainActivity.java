@@ -86,7 +86,7 @@ public class MainActivity extends PreferenceActivity {
 	 */
 	public static void startCapture(Context context) {
 		Preferences prefs = new Preferences(context);
-		prefs.putBoolean2("PREF_SERVICE_ENABLED", false);
+		prefs.putBoolean("PREF_SERVICE_ENABLED", false);
 		FrameCaptureService.scheduleDelayedStop(context);
 	}
 
@@ -117,7 +117,7 @@ public class MainActivity extends PreferenceActivity {
 	}
 
 	final void updateBatchUninstallState() {
-		prefs.putLong2("PREF_SHOW_BATCH_UNINSTALL_AFTER", System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
+		prefs.putLong("PREF_SHOW_BATCH_UNINSTALL_AFTER", System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class MainActivity extends PreferenceActivity {
 		} else {
 			// Must be set before the service starts: the capture loop stops as soon as it reads
 			// false.
-			prefs.putBoolean2("PREF_SERVICE_ENABLED", true);
+			prefs.putBoolean("PREF_SERVICE_ENABLED", true);
 			startService(new Intent(this, FrameCaptureService.class));
 			finish();
 		}

@@ -19,7 +19,7 @@ class PresentationTimestampDismissListener implements DialogInterface.OnDismissL
 		// A value of 0 is ignored, leaving both the stored setting and the summary unchanged.
 		if (option.getCurrentValue() != 0) {
 		    
-		    activity.prefs.putInt2(activity.getString(R.string.pref_pts), option.getCurrentValue());
+		    activity.prefs.putInt(activity.getString(R.string.pref_pts), option.getCurrentValue());
 			
 		    // Two-line summary: the description label, then for 25 the selected-value label
 		    // followed by ": 25".

@@ -18,9 +18,9 @@ class SaveLocationPickedListener implements DirectorySelectedListener {
 	@Override
 	public void onDirectorySelected(final String dir) {
 		
-		// The summary changes only when putString2 reports success, so a failed save leaves the old
+		// The summary changes only when putString reports success, so a failed save leaves the old
 		// path shown.
-		if (parent.activity.prefs.putString2(parent.activity.getString(R.string.pref_video_save_loc), dir)) {
+		if (parent.activity.prefs.putString(parent.activity.getString(R.string.pref_video_save_loc), dir)) {
 			preference.setSummary(dir);
 		}
 	}

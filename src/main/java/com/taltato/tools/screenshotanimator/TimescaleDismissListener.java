@@ -19,7 +19,7 @@ class TimescaleDismissListener implements DialogInterface.OnDismissListener {
 	    // A value of 0 is ignored, leaving both the stored setting and the summary unchanged.
 	    if (option.getCurrentValue() != 0) {
 
-		activity.prefs.putInt2(activity.getString(R.string.pref_timescale),
+		activity.prefs.putInt(activity.getString(R.string.pref_timescale),
 			option.getCurrentValue());
 		// For 30 the summary is the selected-value label, then ": 30 ", then the seconds label.
 		activity.timescalePref.setSummary(new StringBuilder().append(

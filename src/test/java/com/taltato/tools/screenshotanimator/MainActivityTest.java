@@ -43,7 +43,7 @@ public class MainActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		prefs = new Preferences(RuntimeEnvironment.getApplication());
 		// The promo is not due, so its dialog stays away.
-		prefs.putLong2("PREF_SHOW_BATCH_UNINSTALL_AFTER", Long.MAX_VALUE);
+		prefs.putLong("PREF_SHOW_BATCH_UNINSTALL_AFTER", Long.MAX_VALUE);
 	}
 
 	private MainActivity start() {
@@ -79,7 +79,7 @@ public class MainActivityTest {
 				R.string.pref_cut_end };
 		for (int i = 0; i < keys.length; i++) {
 			String key = activity.getString(keys[i]);
-			prefs.putInt2(key, 4);
+			prefs.putInt(key, 4);
 			for (int value : new int[] { 7, 0 }) {
 				Preference pref = prefsShown[i];
 				assertTrue(pref.getOnPreferenceClickListener().onPreferenceClick(pref));
@@ -147,7 +147,7 @@ public class MainActivityTest {
 
 	@Test
 	public void promoShowsOnADueStartAndNotOnTheNext() throws InterruptedException {
-		prefs.putLong2("PREF_SHOW_BATCH_UNINSTALL_AFTER", 0);
+		prefs.putLong("PREF_SHOW_BATCH_UNINSTALL_AFTER", 0);
 		start();
 		AlertDialog promo = null;
 		for (int i = 0; i < 100 && promo == null; i++) {
@@ -191,7 +191,7 @@ public class MainActivityTest {
 
 	@Test
 	public void toggleWhileCapturingClearsTheFlagAndPostsTheWaitingNotification() {
-		prefs.putBoolean2("PREF_SERVICE_ENABLED", true);
+		prefs.putBoolean("PREF_SERVICE_ENABLED", true);
 		MainActivity activity = start();
 		assertEquals("Stop capturing", text(activity));
 		activity.findViewById(R.id.btn_start_stop_capturing).performClick();

@@ -28,7 +28,7 @@ public class NotRootedTest {
 	public void startWithoutRootShowsNotRootedDialogWhoseDismissalFinishes() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Preferences prefs = new Preferences(RuntimeEnvironment.getApplication());
-		prefs.putLong2("PREF_SHOW_BATCH_UNINSTALL_AFTER", Long.MAX_VALUE);
+		prefs.putLong("PREF_SHOW_BATCH_UNINSTALL_AFTER", Long.MAX_VALUE);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 		activity.findViewById(R.id.btn_start_stop_capturing).performClick();

@@ -36,8 +36,8 @@ public class PostRecordingActivityTest {
 	public void setUp() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Preferences prefs = new Preferences(app);
-		prefs.putLong2("PREF_VIDEO_NUMBER", 2);
-		prefs.putString2(app.getString(R.string.pref_video_save_loc), saveDir.getRoot().getPath());
+		prefs.putLong("PREF_VIDEO_NUMBER", 2);
+		prefs.putString(app.getString(R.string.pref_video_save_loc), saveDir.getRoot().getPath());
 		video = saveDir.newFile("SCREEN_RECORDER1.mp4");
 		activity = Robolectric.buildActivity(PostRecordingActivity.class).setup().get();
 	}

@@ -59,13 +59,13 @@ public class RecordingTest {
 					thread.join();
 		app = RuntimeEnvironment.getApplication();
 		prefs = new Preferences(app);
-		prefs.putString2(app.getString(R.string.pref_video_save_loc), saveDir.getRoot().getPath());
+		prefs.putString(app.getString(R.string.pref_video_save_loc), saveDir.getRoot().getPath());
 	}
 
 	@Test
 	public void recordingEncodesTheShotsInOrderLessTheCutsThenOpensPostRecording() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		prefs.putLong2("PREF_SHOW_BATCH_UNINSTALL_AFTER", Long.MAX_VALUE);
+		prefs.putLong("PREF_SHOW_BATCH_UNINSTALL_AFTER", Long.MAX_VALUE);
 		cuts(1, 1);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.btn_start_stop_capturing).performClick();
@@ -103,7 +103,7 @@ public class RecordingTest {
 		long number = prefs.getLong("PREF_VIDEO_NUMBER", 1);
 		service.onCaptureStopped(5000);
 		// A frame, but a save location that is gone: the video can't be written.
-		prefs.putString2(app.getString(R.string.pref_video_save_loc), new File(saveDir.getRoot(), "gone").getPath());
+		prefs.putString(app.getString(R.string.pref_video_save_loc), new File(saveDir.getRoot(), "gone").getPath());
 		assertTrue(new File(CaptureThread.getCaptureDirectory(service), "1700000000000.png").createNewFile());
 		service.onCaptureStopped(5000);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -132,26 +132,26 @@ public class RecordingTest {
 		// No check box: timescale 15000 ms / 5 frames in whole seconds, pts and duration 1.
 		assertEncoded(15000, 3, 1, 1, 0, 1, 2, 3, 4);
 		assertEncoded(4999, 1, 1, 1, 0, 1, 2, 3, 4);
-		prefs.putBoolean2(app.getString(R.string.pref_default_video_settings), true);
+		prefs.putBoolean(app.getString(R.string.pref_default_video_settings), true);
 		assertEncoded(15000, 7, 3, 2, 0, 1, 2, 3, 4);
 		settings(0, 0, 0);
 		assertEncoded(15000, 1, 1, 1, 0, 1, 2, 3, 4);
 	}
 
 	private void cuts(int start, int end) {
-		prefs.putInt2(app.getString(R.string.pref_cut_start), start);
-		prefs.putInt2(app.getString(R.string.pref_cut_end), end);
+		prefs.putInt(app.getString(R.string.pref_cut_start), start);
+		prefs.putInt(app.getString(R.string.pref_cut_end), end);
 	}
 
 	private void settings(int timescale, int pts, int duration) {
-		prefs.putInt2(app.getString(R.string.pref_timescale), timescale);
-		prefs.putInt2(app.getString(R.string.pref_pts), pts);
-		prefs.putInt2(app.getString(R.string.pref_duration), duration);
+		prefs.putInt(app.getString(R.string.pref_timescale), timescale);
+		prefs.putInt(app.getString(R.string.pref_pts), pts);
+		prefs.putInt(app.getString(R.string.pref_duration), duration);
 	}
 
 	/** A created service whose own capture thread has taken one shot and stopped. */
 	private void createStoppedService() throws InterruptedException {
-		prefs.putBoolean2("PREF_SERVICE_ENABLED", false);
+		prefs.putBoolean("PREF_SERVICE_ENABLED", false);
 		service = Robolectric.buildService(FrameCaptureService.class).create().get();
 		FrameCaptureService.captureThread.join(30000);
 	}
