@@ -84,7 +84,7 @@ public class MainActivity extends PreferenceActivity {
 	 * Clears PREF_SERVICE_ENABLED, so the capture loop exits after its current screenshot, then
 	 * schedules the delayed stop.
 	 */
-	public static void startCapture(Context context) {
+	public static void stopCapture(Context context) {
 		Preferences prefs = new Preferences(context);
 		prefs.putBoolean("PREF_SERVICE_ENABLED", false);
 		FrameCaptureService.scheduleDelayedStop(context);
@@ -128,7 +128,7 @@ public class MainActivity extends PreferenceActivity {
 		startStopButton.setText(getToggleLabel(!serviceEnabled));
 
 		if (serviceEnabled) {
-			startCapture(this);
+			stopCapture(this);
 		} else {
 			// Must be set before the service starts: the capture loop stops as soon as it reads
 			// false.

@@ -11,7 +11,7 @@ public class NotificationClickHandler extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MainActivity.startCapture(this);
+		MainActivity.stopCapture(this);
 		finish();
 	}
 }
