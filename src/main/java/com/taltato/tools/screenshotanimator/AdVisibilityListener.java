@@ -2,7 +2,7 @@ package com.taltato.tools.screenshotanimator;
 
 import android.view.View;
 
-class AdVisibilityListener extends com.google.android.gms.ads.a_2 {
+class AdVisibilityListener extends com.google.android.gms.ads.AdListener {
 	final MainActivity activity;
 
 	AdVisibilityListener(MainActivity mainActivity) {
@@ -10,7 +10,7 @@ class AdVisibilityListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		activity.adView.setVisibility(View.VISIBLE);
 	}
 }

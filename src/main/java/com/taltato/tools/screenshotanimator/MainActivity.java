@@ -18,8 +18,9 @@ import com.taltato.lib.common.AppPromoter;
 import com.taltato.lib.common.Preferences;
 import com.taltato.lib.common.ScreenshotUtils;
 import com.taltato.lib.common.StorageUtils;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -32,7 +33,7 @@ public class MainActivity extends PreferenceActivity {
 	Preferences prefs;
 	AdView adView;
 	Handler handler = new Handler(Looper.getMainLooper());
-	private com.google.android.gms.ads.f interstitialAd;
+	private InterstitialAd interstitialAd;
 	Preference timescalePref;
 	Preference durationPref;
 	Preference cutStartPref;
@@ -73,11 +74,11 @@ public class MainActivity extends PreferenceActivity {
 	private void initAds() {
 		adView = (AdView) findViewById(R.id.adView);
 		adView.setAdListener(new AdVisibilityListener(this));
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		interstitialAd.a(new d_2().a());
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -234,11 +235,11 @@ public class MainActivity extends PreferenceActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is taken over only on the first press, not key repeats, while not capturing and
-		// when interstitialAd.a() returns true.
+		// when interstitialAd.isLoaded() returns true.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			boolean isCapturing = prefs.getBoolean("PREF_SERVICE_ENABLED", false);
-			if (!isCapturing && interstitialAd != null && interstitialAd.a()) {
-				interstitialAd.b();
+			if (!isCapturing && interstitialAd != null && interstitialAd.isLoaded()) {
+				interstitialAd.show();
 				return true;
 			}
 		}

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.taltato.lib.common.Preferences;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ import java.io.File;
  */
 public class PostRecordingActivity extends Activity {
 	String videoPath;
-	private com.google.android.gms.ads.f interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	final void returnToMain() {
 		Intent intent = new Intent(this, MainActivity.class);
@@ -26,10 +27,10 @@ public class PostRecordingActivity extends Activity {
 	}
 
 	private void setupViews() {
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		interstitialAd.a(new PostRecordingAdListener(this));
-		interstitialAd.a(new d_2().a());
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd.setAdListener(new PostRecordingAdListener(this));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		Preferences prefs=new Preferences(this);
 		// The service raises the counter after saving, so minus one is the last video. Example:
 		// counter 4 gives SCREEN_RECORDER3.mp4; with none saved, default 1 gives 0.
@@ -49,15 +50,15 @@ public class PostRecordingActivity extends Activity {
 
 	/**
 	 * The saved toast appears only if the file still exists, so not after a successful discard.
-	 * Returns to main only when interstitialAd.a() is false.
+	 * Returns to main only when interstitialAd.isLoaded() is false.
 	 */
 	final void showResultAndExit() {
 		File file = new File(videoPath);
 		if (file.exists()) {
 			Toast.makeText(this, getString(R.string.video_successfully_saved) + ":\n" + videoPath, Toast.LENGTH_SHORT).show();
 		}
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			returnToMain();
 		}

@@ -1,6 +1,6 @@
 package com.taltato.tools.screenshotanimator;
 
-class PostRecordingAdListener extends com.google.android.gms.ads.a_2 {
+class PostRecordingAdListener extends com.google.android.gms.ads.AdListener {
 
 	PostRecordingAdListener(PostRecordingActivity activity) {
 		this.activity = activity;
@@ -9,7 +9,7 @@ class PostRecordingAdListener extends com.google.android.gms.ads.a_2 {
 	final PostRecordingActivity activity;
 	
 	@Override
-	public void b() {
+	public void onAdClosed() {
 		// When the ad closes, the activity goes back to the main screen.
 		activity.returnToMain();
 	}

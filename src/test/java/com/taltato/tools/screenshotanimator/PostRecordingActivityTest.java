@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 import com.taltato.lib.common.Preferences;
 
 import org.junit.Before;
@@ -49,7 +49,7 @@ public class PostRecordingActivityTest {
 
 	/** Left through the interstitial (shown, so no longer loaded) for the main screen. */
 	private void assertLeft(Intent started) {
-		assertFalse(((f) ReflectionHelpers.getField(activity, "interstitialAd")).a());
+		assertFalse(((InterstitialAd) ReflectionHelpers.getField(activity, "interstitialAd")).isLoaded());
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
