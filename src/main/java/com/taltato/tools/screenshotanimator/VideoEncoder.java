@@ -17,45 +17,45 @@ import java.io.IOException;
 
 public class VideoEncoder {
 	private SeekableByteChannel sink;
-	private MP4Muxer encoder;
+	private MP4Muxer muxer;
 	private FramesMP4MuxerTrack track;
-	private Size picture;
+	private Size size;
 	private int frameCount;
 	private int timescale;
-	private int frameDuration;
-	private int startOffset;
+	private int pts;
+	private int duration;
 
 	/**
-	 * Each frame's time is frameCount * duration in timescale units. Example: duration 2 puts
-	 * frames at 0, 2, 4.
+	 * Each frame's time is frameCount * pts in timescale units, and each frame lasts duration.
+	 * Example: pts 2 puts frames at 0, 2, 4.
 	 */
-	public VideoEncoder(File file, int timescale, int duration, int offset) throws IOException {
+	public VideoEncoder(File file, int timescale, int pts, int duration) throws IOException {
 		this.sink = NIOUtils.writableFileChannel(file);
-		this.encoder = new MP4Muxer(sink, Brand.MP4);
-		this.track = encoder.addTrack(TrackType.VIDEO, timescale);
+		this.muxer = new MP4Muxer(sink, Brand.MP4);
+		this.track = muxer.addTrack(TrackType.VIDEO, timescale);
 		this.timescale = timescale;
-		this.frameDuration = duration;
-		this.startOffset = offset;
+		this.pts = pts;
+		this.duration = duration;
 	}
 
 	public void addFrame(File imageFile) throws IOException {
 		// Size comes from the first frame only; later frames are not measured.
-		if (picture == null) {
-			Bitmap blank = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-			picture = new Size(blank.getWidth(), blank.getHeight());
+		if (size == null) {
+			Bitmap firstFrame = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+			size = new Size(firstFrame.getWidth(), firstFrame.getHeight());
 		}
-		MP4Packet videoBox = new MP4Packet(NIOUtils.fetchFrom(imageFile), frameCount * frameDuration, timescale, startOffset, frameCount, true, null, frameCount * frameDuration, 0);
-		track.addFrame(videoBox);
+		MP4Packet packet = new MP4Packet(NIOUtils.fetchFrom(imageFile), frameCount * pts, timescale, duration, frameCount, true, null, frameCount * pts, 0);
+		track.addFrame(packet);
 		frameCount++;
 	}
 
 	/**
-	 * Call once, after at least one addFrame, since picture is built there; the sink is closed
+	 * Call once, after at least one addFrame, since size is set there; the sink is closed
 	 * last.
 	 */
 	public void finish() throws IOException {
-		track.addSampleEntry(MP4Muxer.videoSampleEntry("png ", picture, "JCodec"));
-		encoder.writeHeader();
+		track.addSampleEntry(MP4Muxer.videoSampleEntry("png ", size, "JCodec"));
+		muxer.writeHeader();
 		NIOUtils.closeQuietly(sink);
 	}
 }
