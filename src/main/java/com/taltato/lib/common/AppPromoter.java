@@ -36,11 +36,11 @@ public class AppPromoter {
 	public static AlertDialog createShareDialog(final Context ctx, final int icon, final String title) {
 		final Preferences prefs = new Preferences(ctx);
 		if (prefs.getBoolean(KEY_SHOW_SHARE_DIALOG, true)) {
-			final long dialogActiveNo = prefs.getLong(KEY_SHOW_SHARE_DIALOG_AFTER, 0);
+			final long showAfter = prefs.getLong(KEY_SHOW_SHARE_DIALOG_AFTER, 0);
 			Calendar cal = Calendar.getInstance();
 			// A stored time still in the future means postponed. The default 0 always lets the
 			// dialog through.
-			if (dialogActiveNo > cal.getTimeInMillis()) {
+			if (showAfter > cal.getTimeInMillis()) {
 				return null;
 			} else {
 				final DialogInterface.OnClickListener shareNow = new ShareNowListener(prefs, ctx);
@@ -81,8 +81,8 @@ public class AppPromoter {
 	 */
 	private static AlertDialog createInstallDialog(Context context, String appName, final String packageName) {
 		final Preferences prefs = new Preferences(context);
-		long dialogActiveNo = prefs.getLong(KEY_SHOW_INSTALL_DIALOG_AFTER, 0);
-		if (System.currentTimeMillis() < dialogActiveNo) {
+		long showAfter = prefs.getLong(KEY_SHOW_INSTALL_DIALOG_AFTER, 0);
+		if (System.currentTimeMillis() < showAfter) {
 			// it won't show
 			return null;
 		}
@@ -115,9 +115,9 @@ public class AppPromoter {
 	public static AlertDialog createRateDialog(final Context ctx, final int icon, final String title) {
 		final Preferences prefs = new Preferences(ctx);
 		if (prefs.getBoolean(KEY_SHOW_RATE_DIALOG, true)) {
-			final long dialogActiveNo = prefs.getLong(KEY_SHOW_RATE_DIALOG_AFTER, 0);
+			final long showAfter = prefs.getLong(KEY_SHOW_RATE_DIALOG_AFTER, 0);
 			Calendar cal = Calendar.getInstance();
-			if (dialogActiveNo > cal.getTimeInMillis()) {
+			if (showAfter > cal.getTimeInMillis()) {
 				return null;
 			} else {
 				final DialogInterface.OnClickListener rateNow = new RateNowListener(prefs, ctx);

@@ -88,10 +88,10 @@ public class DirectoryBrowserDialog extends Dialog {
 		refreshViews();
 		dirList.setVisibility(View.VISIBLE);
 		noDirView.setVisibility(View.GONE);
-		final List<String> array = DirectoryLister.list(dir);
+		final List<String> directories = DirectoryLister.list(dir);
 		// An empty listing of "/" shows a toast, closes the dialog and returns false. An empty
 		// subfolder shows the no-folder text but still becomes the current path.
-		if (array.size() == 0)
+		if (directories.size() == 0)
 			if (dir == "/") {
 				Toast.makeText(context, context.getString(StringIds.no_directories_found) + "!",
 						Toast.LENGTH_SHORT).show();
@@ -104,12 +104,12 @@ public class DirectoryBrowserDialog extends Dialog {
 
 		setCurrentPath(dir);
 		setTitle(dir);
-		final ArrayAdapter<String> aa = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
-				android.R.id.text1, array);
-		dirList.setAdapter(aa);
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
+				android.R.id.text1, directories);
+		dirList.setAdapter(adapter);
 		// Both listeners get the same list as the adapter, so a position maps to the name shown.
-		dirList.setOnItemClickListener(new DirectoryItemClickListener(this, array));
-		dirList.setOnItemLongClickListener(new DirectoryItemLongClickListener(this, array));
+		dirList.setOnItemClickListener(new DirectoryItemClickListener(this, directories));
+		dirList.setOnItemLongClickListener(new DirectoryItemLongClickListener(this, directories));
 		return true;
 	}
 
@@ -129,8 +129,8 @@ public class DirectoryBrowserDialog extends Dialog {
 	final void refreshViews() {
 		// Shows the list only if the adapter has entries. Before the first listing there is no
 		// adapter, so the empty text shows.
-		final ListAdapter a = dirList.getAdapter();
-		final boolean hasDir = (a != null && a.getCount() > 0);
+		final ListAdapter adapter = dirList.getAdapter();
+		final boolean hasDir = (adapter != null && adapter.getCount() > 0);
 		if (hasDir) {
 			dirList.setVisibility(View.VISIBLE);
 			noDirView.setVisibility(View.GONE);
@@ -155,16 +155,16 @@ public class DirectoryBrowserDialog extends Dialog {
 			// Avoids a double slash: at "/" the name "a" gives "/a", and under "/sd" it gives
 			// "/sd/a".
 			final String dirPath = path != "/" ? path + "/" + dirName : path + dirName;
-			boolean generated = false;
+			boolean created = false;
 			String msg = "";
 			if (new File(dirPath).mkdirs()) {
-				generated = true;
+				created = true;
 				msg = dirName + " " + context.getString(StringIds.folder_created_successfully);
 			} else
 				msg = context.getString(StringIds.error_while_creating_folder);
 			Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 			refreshViews();
-			if (generated)
+			if (created)
 				listDirectory(getCurrentPath());
 			return true;
 		}

@@ -40,17 +40,17 @@ public class CaptureThread extends Thread {
 	 * directory is created if missing.
 	 */
 	public static String getCaptureDirectory(Context context) {
-		String commonVideoDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+		String captureDir = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-		if (!commonVideoDir.endsWith("/")) {
-			commonVideoDir = commonVideoDir + "/";
+		if (!captureDir.endsWith("/")) {
+			captureDir = captureDir + "/";
 		}
-		commonVideoDir = commonVideoDir + StringUtils.removeWhitespace(context.getString(R.string.app_name)) + "/";
-		File commonVideoDirFile = new File(commonVideoDir);
-		if (!commonVideoDirFile.exists()) {
-			commonVideoDirFile.mkdirs();
+		captureDir = captureDir + StringUtils.removeWhitespace(context.getString(R.string.app_name)) + "/";
+		File captureDirFile = new File(captureDir);
+		if (!captureDirFile.exists()) {
+			captureDirFile.mkdirs();
 		}
-		return commonVideoDir;
+		return captureDir;
 	}
 
 	private synchronized void setRunning(boolean running) {

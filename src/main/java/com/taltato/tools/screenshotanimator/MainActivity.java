@@ -52,7 +52,7 @@ public class MainActivity extends PreferenceActivity {
 				shouldContinue = false;
 			} else {
 				File test = new File(CaptureThread.getCaptureDirectory(this), System.currentTimeMillis() + ".png");
-				if (ScreenshotUtils.tryTakeScreenshot(MainActivity.this, test.getAbsolutePath()) == null) {
+				if (ScreenshotUtils.tryTakeScreenshot(this, test.getAbsolutePath()) == null) {
 					handler.post(new NotRootedDialogTask(this));
 					shouldContinue = false;
 				} else if (test.exists()) {
@@ -96,10 +96,10 @@ public class MainActivity extends PreferenceActivity {
 	 * Returning true consumes the preference click.
 	 */
 	final boolean showTimescaleDialog(Preference pref) {
-		SelectionOption fpsDialog = new SelectionOption(this, prefs.getInt(getString(R.string.pref_timescale), 1));
-		fpsDialog.setTitle(getString(R.string.timescale));
-		fpsDialog.setOnDismissListener(new TimescaleDismissListener(this, fpsDialog));
-		fpsDialog.show();
+		SelectionOption timescaleDialog = new SelectionOption(this, prefs.getInt(getString(R.string.pref_timescale), 1));
+		timescaleDialog.setTitle(getString(R.string.timescale));
+		timescaleDialog.setOnDismissListener(new TimescaleDismissListener(this, timescaleDialog));
+		timescaleDialog.show();
 		return true;
 	}
 
@@ -197,18 +197,18 @@ public class MainActivity extends PreferenceActivity {
 	}
 
 	final boolean showCutStartDialog(Preference pref) {
-		SelectionOption pauseBeforeStartDialog = new SelectionOption(this, prefs.getInt(getString(R.string.pref_cut_start), 0));
-		pauseBeforeStartDialog.setTitle(getString(R.string.cut_screenshots_from_start));
-		pauseBeforeStartDialog.setOnDismissListener(new CutStartDismissListener(this, pauseBeforeStartDialog));
-		pauseBeforeStartDialog.show();
+		SelectionOption cutStartDialog = new SelectionOption(this, prefs.getInt(getString(R.string.pref_cut_start), 0));
+		cutStartDialog.setTitle(getString(R.string.cut_screenshots_from_start));
+		cutStartDialog.setOnDismissListener(new CutStartDismissListener(this, cutStartDialog));
+		cutStartDialog.show();
 		return true;
 	}
 
 	final boolean showCutEndDialog(Preference pref) {
-		SelectionOption pauseBeforeStartDialog = new SelectionOption(this, prefs.getInt(getString(R.string.pref_cut_end), 0));
-		pauseBeforeStartDialog.setTitle(getString(R.string.cut_screenshots_from_end));
-		pauseBeforeStartDialog.setOnDismissListener(new CutEndDismissListener(this, pauseBeforeStartDialog));
-		pauseBeforeStartDialog.show();
+		SelectionOption cutEndDialog = new SelectionOption(this, prefs.getInt(getString(R.string.pref_cut_end), 0));
+		cutEndDialog.setTitle(getString(R.string.cut_screenshots_from_end));
+		cutEndDialog.setOnDismissListener(new CutEndDismissListener(this, cutEndDialog));
+		cutEndDialog.show();
 		return true;
 	}
 
