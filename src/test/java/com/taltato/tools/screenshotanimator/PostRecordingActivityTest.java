@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** Job 7: play, save, discard and share the last video. */
+/** Play, save, discard and share the last video. */
 @RunWith(RobolectricTestRunner.class)
 public class PostRecordingActivityTest {
 	@Rule

@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 5 and 6: capture through the stand-ins, the stop, and the encoding. */
+/** Capture through the stand-ins, the stop, and the encoding. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 	@Rule
