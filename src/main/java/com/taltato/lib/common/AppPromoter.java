@@ -37,10 +37,9 @@ public class AppPromoter {
 		final Preferences prefs = new Preferences(ctx);
 		if (prefs.getBoolean(KEY_SHOW_SHARE_DIALOG, true)) {
 			final long showAfter = prefs.getLong(KEY_SHOW_SHARE_DIALOG_AFTER, 0);
-			Calendar cal = Calendar.getInstance();
 			// A stored time still in the future means postponed. The default 0 always lets the
 			// dialog through.
-			if (showAfter > cal.getTimeInMillis()) {
+			if (showAfter > Calendar.getInstance().getTimeInMillis()) {
 				return null;
 			} else {
 				final DialogInterface.OnClickListener shareNow = new ShareNowListener(prefs, ctx);
@@ -68,7 +67,7 @@ public class AppPromoter {
 		// Each step runs only if the previous one gave no showing dialog, so at most one of the
 		// three is shown.
 		AlertDialog dialog = createInstallDialog(context, newAppName, newAppPkgName);
-		if ((dialog == null || !dialog.isShowing()))
+		if (dialog == null || !dialog.isShowing())
 			dialog = createRateDialog(context, iconRes, title);
 		if (dialog == null || !dialog.isShowing())
 			dialog = createShareDialog(context, iconRes, title);
@@ -116,8 +115,7 @@ public class AppPromoter {
 		final Preferences prefs = new Preferences(ctx);
 		if (prefs.getBoolean(KEY_SHOW_RATE_DIALOG, true)) {
 			final long showAfter = prefs.getLong(KEY_SHOW_RATE_DIALOG_AFTER, 0);
-			Calendar cal = Calendar.getInstance();
-			if (showAfter > cal.getTimeInMillis()) {
+			if (showAfter > Calendar.getInstance().getTimeInMillis()) {
 				return null;
 			} else {
 				final DialogInterface.OnClickListener rateNow = new RateNowListener(prefs, ctx);

@@ -10,9 +10,6 @@ public class StorageUtils {
 	public static boolean isExternalStorageMounted() {
 		// Only MEDIA_MOUNTED counts, so a read-only mount returns false.
 		final String state = Environment.getExternalStorageState();
-		if (state.equals(Environment.MEDIA_MOUNTED))
-			return true;
-		else
-			return false;
+		return state.equals(Environment.MEDIA_MOUNTED);
 	}
 }

@@ -90,7 +90,7 @@ public class CaptureThread extends Thread {
 			// Counts screenshot time only, not the preference reads between shots.
 			elapsedMillis = elapsedMillis + (System.currentTimeMillis() - startMillis);
 			// At least one screenshot is taken before the flag is first checked.
-			shouldStopCapture = new Preferences(context).getBoolean("PREF_SERVICE_ENABLED", false) ? false : true;
+			shouldStopCapture = !new Preferences(context).getBoolean("PREF_SERVICE_ENABLED", false);
 		}
 
 		stopCapture();

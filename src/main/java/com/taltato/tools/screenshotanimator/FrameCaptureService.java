@@ -1,5 +1,6 @@
 package com.taltato.tools.screenshotanimator;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -35,9 +36,7 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 	 * Example: videoNumber 3 gives SCREEN_RECORDER3.mp4 inside the save directory.
 	 */
 	public static String getVideoPath(Context context, long videoNumber) {
-		String videoDir = getVideoDirectory(context);
-		String path = new File(videoDir, "SCREEN_RECORDER" + videoNumber + ".mp4").getAbsolutePath();
-		return path;
+		return new File(getVideoDirectory(context), "SCREEN_RECORDER" + videoNumber + ".mp4").getAbsolutePath();
 	}
 
 	/**
@@ -51,11 +50,10 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 				context.getString(R.string.waiting_for_recorder) + "...",//
 				new Intent(), //
 				context.getString(R.string.waiting_for_recorder) + "...",//
-				32,//
+				Notification.FLAG_NO_CLEAR,//
 				1);
 
-		Thread waitAndStop = new Thread(new DelayedStopTask());
-		waitAndStop.start();
+		new Thread(new DelayedStopTask()).start();
 	}
 
 	private static String getVideoDirectory(Context context) {
@@ -63,8 +61,7 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 		// Falls back to the public Movies directory when no save location is stored.
 		String videoDir = prefs.getString(context.getString(R.string.pref_video_save_loc),
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath());
-		videoDir = new File(videoDir).getAbsolutePath();
-		return videoDir;
+		return new File(videoDir).getAbsolutePath();
 	}
 
 	@Override
@@ -92,7 +89,7 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 				getString(R.string.running),//
 				new Intent(this, NotificationClickHandler.class), //
 				getString(R.string.starting) + "...",//
-				32,//
+				Notification.FLAG_NO_CLEAR,//
 				1);
 	}
 
@@ -105,7 +102,7 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 				getString(R.string.processing_video) + "...",//
 				new Intent(), //
 				getString(R.string.processing_video) + "...",//
-				32,//
+				Notification.FLAG_NO_CLEAR,//
 				1);
 		try {
 			File imgDir = new File(CaptureThread.getCaptureDirectory(this));
@@ -151,7 +148,7 @@ public class FrameCaptureService extends Service implements CaptureCallback {
 
 			// No cutting when nothing is cut or when it would drop every frame. Example: 10
 			// images, cutStart 2, cutEnd 3 keep indices 2 to 6.
-			boolean skipFrames = frameCut == 0 || frameCut >= images.length ? false : true;
+			boolean skipFrames = !(frameCut == 0 || frameCut >= images.length);
 			for (int i = 0; i < images.length; i++) {
 				if (skipFrames && !(i >= cutStart && i < images.length - cutEnd)) {
 					continue;
